@@ -1,0 +1,33 @@
+package net.sourceforge.ixsatro.digraphmain;
+
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JColorChooser;
+import javax.swing.JMenuItem;
+
+import net.sourceforge.ixsatro.digraphview.DigraphView;
+
+/**
+ * Menu item that applies one chosen color to both the selected effect color and the selected node
+ * color.
+ */
+public class SelectColorItem
+    extends JMenuItem {
+    public SelectColorItem(DigraphView parent) {
+        super("Select Color");
+        final DigraphView parent2 = parent;
+        addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JColorChooser chooser = new JColorChooser();
+                // The chooser opens with no parent window and gray preselected.
+                Color newColor = chooser.showDialog(null,
+                    "choose a color",
+                    Color.gray);
+                parent2.setSelectedEffectColor(newColor);
+                parent2.setSelectedNodeColor(newColor);
+            }
+        });
+    }
+}

@@ -1,0 +1,37 @@
+package net.sourceforge.ixsatro.digraphmain;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.KeyStroke;
+
+import net.sourceforge.ixsatro.digraph.DigraphException;
+import net.sourceforge.ixsatro.digraphio.MatrixOutputDialog;
+import net.sourceforge.ixsatro.digraphview.DigraphView;
+
+/**
+ * Ctrl+M item that opens a dialog showing the digraph's community matrix.
+ */
+public class ShowMVItem extends JMenuItem {
+
+    public ShowMVItem(final JPanel parent) {
+        super("Show Matrix View");
+        setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_M,
+                ActionEvent.CTRL_MASK));
+        final JPanel parent2 = parent;
+        addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                // The parent passed in must be a DigraphView whose parent frame is a mainFrame, or
+                // these casts throw ClassCastException.
+                DigraphView parentView = (DigraphView) parent2;
+                try {
+                    new MatrixOutputDialog((mainFrame) parentView.
+                            getParentFrame(), parentView.getDigraph().
+                            getCommunityMatrix());
+                } catch (DigraphException exep) {}
+            }
+        });
+    }}
