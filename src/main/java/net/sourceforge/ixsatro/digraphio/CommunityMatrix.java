@@ -102,11 +102,12 @@ public class CommunityMatrix {
 		}
 		x = x/y;
 
-		newEffects= new double[x][y];
+		newEffects= new double[y][x];
 		x=0;
 		y=0;
-		// Brackets, commas and spaces all end a token. Each parsed value goes to the next first
-		// index x. A ']' moves to the next second index y and restarts x at 0.
+		// Brackets, commas and spaces all end a token. Each parsed value goes to the next column x
+		// of row y, as getVectorString writes them. A ']' moves to the next row y and restarts x
+		// at 0.
 		for (int z=0;z<inVector.length()-1;z++) {
 			while(inVector.charAt(z) != ','
 			      && inVector.charAt(z) != ']' 
@@ -117,7 +118,7 @@ public class CommunityMatrix {
 				z++;
 			}
 			if (doublestring != "") {
-				newEffects[x][y] = new Double(doublestring).doubleValue();
+				newEffects[y][x] = new Double(doublestring).doubleValue();
 				x++;
 				doublestring = "";
 			}

@@ -42,6 +42,24 @@ implements java.awt.event.ActionListener
 		}
 	}
 
+	/**
+	 * The community matrix made from the accepted name and effect strings, or null when nothing
+	 * was accepted or the text does not parse into a matrix.
+	 */
+	public CommunityMatrix getCommunityMatrix() {
+		if (nameString == null || effectString == null) {
+			return null;
+		}
+		CommunityMatrix matrix = new CommunityMatrix(null, null);
+		try {
+			matrix.setNodenameString(nameString);
+			matrix.setVectorString(effectString);
+		} catch (RuntimeException e) {
+			return null;
+		}
+		return matrix;
+	}
+
 	private void initComponents () {
 		jLabel2 = new javax.swing.JLabel ();
 		nameText = new javax.swing.JTextField ();

@@ -11,7 +11,7 @@ import javax.swing.KeyStroke;
 
 import net.sourceforge.ixsatro.digraph.Digraph;
 import net.sourceforge.ixsatro.digraph.DigraphException;
-import net.sourceforge.ixsatro.digraphio.MatrixInputDialog;
+import net.sourceforge.ixsatro.digraphio.MatrixInputString;
 import net.sourceforge.ixsatro.digraphview.DigraphView;
 
 /**
@@ -71,8 +71,8 @@ public class DataInputItem extends JMenuItem{
 							return;
 						}
 					}
-					MatrixInputDialog input = new MatrixInputDialog(frameRef);
-					int retVal = input.showMatrixInputDialog();
+					MatrixInputString input = new MatrixInputString(frameRef);
+					int retVal = input.showMatrixStringDialog();
 					// Only a return value of 1 leads to loading; any other value leaves the view
 					// unchanged.
 					if(retVal == 1){

@@ -6,8 +6,8 @@ import javax.swing.JMenuItem;
 import net.sourceforge.ixsatro.digraphview.DigraphView;
 
 /**
- * View menu holding, in this order, the zoom submenu, the two antialiasing items, the toolbar
- * toggle and colors.
+ * View menu holding, in this order, the zoom submenu, the two antialiasing items, the font
+ * fractional metrics item, the toolbar toggle and colors.
  */
 public class ViewMenu
     extends JMenu {
@@ -15,12 +15,14 @@ public class ViewMenu
         super("View");
         JMenuItem GrphAnti = new GrphAntiItem(view);
         JMenuItem FontAnti = new FontAntiItem(view);
+        JMenuItem FontFractional = new FontFractionalMetricItem(view);
         JMenuItem ToolBar = new ToolBarItem(frame,view);
         JMenuItem Colors = new ColorMenu(view);
         JMenu Zoom = new ZoomMenu(view);
         add(Zoom);
         add(GrphAnti);
         add(FontAnti);
+        add(FontFractional);
         add(ToolBar);
         add(Colors);
     }

@@ -296,7 +296,7 @@ public class DigraphView
 		Dimension d = digraphRenderer.getSize();
 		BufferedImage img = new BufferedImage(d.width, d.height, BufferedImage.TYPE_INT_RGB);
 		Graphics g = img.getGraphics();
-		digraphRenderer.paintComponent(g); // paint to the image, not to the screen
+		digraphRenderer.paint(g); // paint with its nodes and effects to the image, not to the screen
 		g.dispose();
 		return img;
 	}

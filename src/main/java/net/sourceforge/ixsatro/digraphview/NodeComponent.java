@@ -326,7 +326,7 @@ public class NodeComponent extends DigraphComponent {
         try {
             // A DigraphException here is only printed and does not reach the caller.
             parentView.getComponentList().remove(this);
-            DigraphRenderer renderer = parentView.getDigraphRenderer();
+            DigraphView.DigraphRenderer renderer = parentView.getDigraphRenderer();
             renderer.remove(this);
         }
         catch (DigraphException exep){
