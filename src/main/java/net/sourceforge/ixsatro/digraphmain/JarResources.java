@@ -25,21 +25,13 @@ public class JarResources {
      * or cannot be read.
      */
     public byte[] getResource(String name) {
-        try {
-            JarFile jar = new JarFile(jarFileName);
-            try {
-                JarEntry entry = jar.getJarEntry(name);
-                if (entry == null) {
-                    return null;
-                }
-                InputStream in = jar.getInputStream(entry);
-                try {
-                    return in.readAllBytes();
-                } finally {
-                    in.close();
-                }
-            } finally {
-                jar.close();
+        try (JarFile jar = new JarFile(jarFileName)) {
+            JarEntry entry = jar.getJarEntry(name);
+            if (entry == null) {
+                return null;
+            }
+            try (InputStream in = jar.getInputStream(entry)) {
+                return in.readAllBytes();
             }
         } catch (IOException e) {
             return null;
