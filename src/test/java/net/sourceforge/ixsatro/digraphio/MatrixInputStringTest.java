@@ -7,7 +7,6 @@ import java.awt.Dialog;
 import java.awt.Frame;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -25,9 +24,8 @@ public class MatrixInputStringTest {
 			List<JTextField> fields = findAll(dialog, JTextField.class);
 			fields.get(0).setText(names);
 			fields.get(1).setText(effects);
-			for (JButton b : findAll(dialog, JButton.class))
-				if (b.getText().equals(button)) b.doClick();
 		});
+		answer(dialog, null, button);
 		for (int i = 0; i < 100 && answer[0] == -1; i++) Thread.sleep(50);
 		assertEquals(button.equals("OK") ? MatrixInputString.APPROVE_OPTION : MatrixInputString.CANCEL_OPTION,
 			answer[0]);
