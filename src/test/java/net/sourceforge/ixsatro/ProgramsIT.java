@@ -36,6 +36,8 @@ public class ProgramsIT {
 		assertEquals(0, run(root, "net.sourceforge.ixsatro.powerPlay", "quit"));
 		assertEquals(0, run(root, "net.sourceforge.ixsatro.powerPlay", "quit-unsaved"));
 		assertEquals(0, run(root, "net.sourceforge.ixsatro.powerPlay", "close"));
+		// a save that fails keeps the program and its changes
+		assertEquals(3, run(root, "net.sourceforge.ixsatro.powerPlay", "quit-save-fails"));
 	}
 
 	@Test

@@ -664,7 +664,7 @@ public class Digraph implements DigraphInterface {
 	if (pos.x > maxNodePosX) maxNodePosX = pos.x;
 	if (pos.y > maxNodePosY) maxNodePosY = pos.y;
 	//take the max dimension sized, and set the list equal to that
-	setSize(new Dimension(maxNodePosX + 50, maxNodePosY + 50));
+	setSize(new Dimension(maxNodePosX + 25, maxNodePosY + 25));
     }
   
     //*******************************************************

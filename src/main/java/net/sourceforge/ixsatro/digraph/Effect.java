@@ -1,10 +1,12 @@
 package net.sourceforge.ixsatro.digraph;
 
+import java.io.Serializable;
+
 /**
  * The Effect Class is a class for an effect, a value and a
  * from and to locations.
  */
-public class Effect {
+public class Effect implements Serializable {
 
     //*********************
     //****  VARIABLES  ****

@@ -1,6 +1,7 @@
 package net.sourceforge.ixsatro.digraph;
 
 import java.awt.Point;
+import java.io.Serializable;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -9,7 +10,7 @@ import java.util.Vector;
  * A node holds the effects on it, one per parent, and a pointer to
  * each of its children.
  */
-public class Node {
+public class Node implements Serializable {
 
     //*********************
     //****  VARIABLES  ****

@@ -7,6 +7,7 @@ import java.awt.Point;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -107,7 +108,7 @@ public class DigraphFile implements DigraphFileHandler {
 		FileWriter out = null;
 
 		try {
-			out = new FileWriter(f);
+			out = new FileWriter(f, StandardCharsets.ISO_8859_1);
 		} catch (IOException e) {
 			throw new DigraphFileException(e.getMessage());
 		}
@@ -196,6 +197,11 @@ public class DigraphFile implements DigraphFileHandler {
 		} catch (Exception e) {
 			throw new DigraphFileException("Unable to Write Digraph File: "
 					+ e.getMessage());
+		} finally {
+			try {
+				out.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 
@@ -210,9 +216,8 @@ public class DigraphFile implements DigraphFileHandler {
 			throws DigraphFileException {
 		try {
 			Digraph d = new Digraph();
-			// The document's second child is taken as the digraph element. In files written by
-			// saveDigraph, the first child is the DOCTYPE.
-			org.w3c.dom.Node digraphNode = document.getChildNodes().item(1);
+			// The document element is the digraph element, with or without a DOCTYPE before it.
+			org.w3c.dom.Node digraphNode = document.getDocumentElement();
 			NodeList digraphElementList = digraphNode.getChildNodes();
 
 			for (int i = 0; i < digraphElementList.getLength(); i++) {
@@ -402,7 +407,7 @@ public class DigraphFile implements DigraphFileHandler {
 				} else if (currentNode.getNodeName().trim().equals("value")) {
 					try {
 						value = Double.parseDouble(getValue(currentNode));
-					} catch (NumberFormatException e) {
+					} catch (NumberFormatException | NullPointerException e) {
 						throw new DigraphFileException(
 								"Error Loading File\n"
 										+ "Invalid Value for Effect-Value: "

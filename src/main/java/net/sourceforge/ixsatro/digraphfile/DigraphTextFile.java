@@ -33,6 +33,7 @@ public class DigraphTextFile {
 			out.println("");
 		}
 		out.close();
-
+		if (out.checkError())
+			throw new DigraphFileException("Unable to Write Digraph File: " + inFile.getPath());
 	}
 }

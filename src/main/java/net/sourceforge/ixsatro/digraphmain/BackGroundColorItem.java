@@ -45,6 +45,7 @@ public class BackGroundColorItem extends JMenuItem{
 					Color newColor = JColorChooser.showDialog(null,
 							"choose a color",
 							Color.gray);
+					if (newColor == null) return; // cancelled
 					view.setBGColor(newColor);	
 				}
 			}

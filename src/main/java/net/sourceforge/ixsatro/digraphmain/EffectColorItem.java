@@ -49,6 +49,7 @@ public class EffectColorItem extends JMenuItem{
 					// The chosen color goes to setEffectFGColor, the color for edges affected by
 					// an invert effect. The chooser has no parent, so it is centered on the
 					// screen, and it starts on gray.
+					if (newColor == null) return; // cancelled
 					view.setEffectFGColor(newColor);	
 				}
 			}

@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 
 import net.sourceforge.ixsatro.digraphfile.DigraphImageFileFilter;
@@ -42,8 +43,7 @@ public class ExportItem extends JMenuItem{
 		addActionListener((
 	    		new ActionListener(){
 	        		public void actionPerformed(ActionEvent e){
-	        			   // Any exception here is only printed to the error stream; the user sees
-	        			   // no message.
+	        			   // Any exception here is printed to the error stream and shown to the user.
 	        			   try{
 		                
                 			   JFileChooser fileChooser= new JFileChooser();
@@ -67,9 +67,14 @@ public class ExportItem extends JMenuItem{
 				            FileOutputStream file = new FileOutputStream(newfile);
 					    // Only GIF is ever written, whatever the chosen name was.
 					    GIFOutputStream.writeGIF(file,image);
+					    file.close();
 				        }
 				     } 
-				    catch (Exception ex){ ex.printStackTrace(); }
+				    catch (Exception ex){
+					    ex.printStackTrace();
+					    JOptionPane.showMessageDialog(frameRef, "Error Exporting File:\n" + ex.getMessage(),
+							"Export Error", JOptionPane.ERROR_MESSAGE);
+				    }
 		        }   //end actionPerformed
 		      }    // end anonymous ActionListener
 		));    //end addActionListener

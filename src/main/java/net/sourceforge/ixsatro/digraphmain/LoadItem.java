@@ -43,7 +43,7 @@ public class LoadItem extends JMenuItem{
 						"There Seems to be unsaved\nchanges to the digraph,\nwould you like to save befor loading?",
 						"Save Check",JOptionPane.YES_NO_CANCEL_OPTION);
 				
-						if ( answer == JOptionPane.CANCEL_OPTION ){
+						if ( answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION ){
 							return;
 						}
 						else if ( answer == JOptionPane.YES_OPTION){

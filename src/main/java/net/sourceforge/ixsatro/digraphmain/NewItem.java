@@ -49,7 +49,7 @@ public class NewItem extends JMenuItem{
 							"There Seems to be unsaved\nchanges to the digraph,\nwould you like to save befor quiting?",
 							"Save Check",JOptionPane.YES_NO_CANCEL_OPTION);
 					
-						if ( answer == JOptionPane.CANCEL_OPTION ){
+						if ( answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION ){
 							return;
 						}
 						else if ( answer == JOptionPane.YES_OPTION){
@@ -59,8 +59,8 @@ public class NewItem extends JMenuItem{
 						}
 					}
 					
-					// Answering No skips saving; Cancel is the only way to keep the current
-					// digraph.
+					// Answering No skips saving; Cancel, or closing the question, is the only
+					// way to keep the current digraph.
 					try{
 						viewRef.setDigraph(new Digraph());
 						// The fresh digraph starts clean. With savedOnce false, the save step in

@@ -43,6 +43,7 @@ public class NodeBGColorItem extends JMenuItem{
 							Color.gray);
 					// The chosen color becomes the node background color. The chooser has no
 					// parent, so it is centered on the screen, and it starts on gray.
+					if (newColor == null) return; // cancelled
 					view.setNodeBGColor(newColor);	
 				}
 			}

@@ -46,6 +46,7 @@ public class NodeFGColorItem extends JMenuItem{
 							Color.gray);
 					// The chosen color becomes the node foreground color. The chooser has no
 					// parent, so it is centered on the screen, and it starts on gray.
+					if (newColor == null) return; // cancelled
 					view.setNodeFGColor(newColor);	
 				}
 			}

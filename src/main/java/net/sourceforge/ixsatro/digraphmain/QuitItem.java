@@ -69,6 +69,7 @@ public class QuitItem
                                 getParentFrame(),
                                 "Error Saving File:\n" + exep.getMessage(),
                                 "Save Error", JOptionPane.ERROR_MESSAGE);
+                            return;
                         }
                         catch (DigraphException exep) {
                             JOptionPane.showMessageDialog(view2.
@@ -76,6 +77,7 @@ public class QuitItem
                                 "Error Retrieving Digraph from View:\n" +
                                 exep.getMessage(), "Save Error",
                                 JOptionPane.ERROR_MESSAGE);
+                            return;
                         }
                         frame2.setSavedOnce(true);
                         view2.setDigraphDirty(false);

@@ -25,6 +25,7 @@ public class SelectColorItem
                 Color newColor = chooser.showDialog(null,
                     "choose a color",
                     Color.gray);
+                if (newColor == null) return; // cancelled
                 parent2.setSelectedEffectColor(newColor);
                 parent2.setSelectedNodeColor(newColor);
             }

@@ -5,6 +5,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 
@@ -31,7 +32,11 @@ public class ShowMVItem extends JMenuItem {
                     new MatrixOutputDialog((mainFrame) parentView.
                             getParentFrame(), parentView.getDigraph().
                             getCommunityMatrix());
-                } catch (DigraphException exep) {}
+                } catch (DigraphException exep) {
+                    JOptionPane.showMessageDialog(parentView.getParentFrame(),
+                            "Error Retrieving Digraph from View:\n" + exep.getMessage(),
+                            "Matrix View Error", JOptionPane.ERROR_MESSAGE);
+                }
             }
         });
     }}

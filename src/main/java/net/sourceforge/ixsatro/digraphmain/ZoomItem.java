@@ -28,7 +28,12 @@ public class ZoomItem
                     return;
                 }
                 // The text is read as a percentage: typing 123 sets a zoom of 1.23.
-                view.setZoom(Double.parseDouble(answer) / 100);
+                try {
+                    view.setZoom(Double.parseDouble(answer) / 100);
+                } catch (NumberFormatException exep) {
+                    JOptionPane.showMessageDialog(view, "Invalid Zoom Factor: " + answer,
+                        "Zoom Error", JOptionPane.ERROR_MESSAGE);
+                }
             }
         });
     }

@@ -782,8 +782,8 @@ public class DigraphView
 			// calculate click position in the digraphRenderer
 			Point clickPosition = e.getPoint();
 			
-			// calculate clicked point in the digraph
-			Point compPosition = view.getLocation();
+			// calculate clicked point in the digraph; the click is already in the renderer's coordinates
+			Point compPosition = new Point();
 			Point absolutePosition = new Point();
 
 			if (view.getToolSelected() == TOOL_ZOOM_IN) {

@@ -153,7 +153,7 @@ public class FullEffectComponent extends EffectComponent {
             int distX = Math.abs(parentPos.x - childPos.x);
             int distY = Math.abs(parentPos.y - childPos.y);
             if (distX == 0) {
-                slope = -1.0;
+                slope = -100.0;
                 angle = Math.PI / 2;
             } else {
                 slope = (double) distY / distX;
@@ -432,9 +432,9 @@ public class FullEffectComponent extends EffectComponent {
         int j = 0;
         for (int i = 0; i < num; i++) {
             double t = vals[i];
-            // Keeps only roots with t > 0, and skips those where dy/dt = eqn[1] + 2·eqn[2]·t is
+            // Keeps only roots with 0 < t < 1, and skips those where dy/dt = eqn[1] + 2·eqn[2]·t is
             // zero, where the curve only touches the height.
-            if ((include0 ? t >= 0.0 : t > 0.0)
+            if ((include0 ? t >= 0.0 : t > 0.0) & (include1 ? t <= 1.0 : t < 1.0)
                     & (inflect == null || inflect[1] + 2.0 * inflect[2] * t != 0.0)) {
                 double u = 1.0 - t;
                 // Surviving roots are replaced in place, front-packed, by x(t) on the curve; the

@@ -382,8 +382,8 @@ public class NodeComponent extends DigraphComponent {
                 fontFits = false;
             }
         }
-        // The last font at this point is too large, use the smaller one
-        g2.setFont(font = new Font(name, style, --size));
+        // The last font at this point is too large, use the smaller one, but not below the floor
+        if (size > minFontSize) g2.setFont(font = new Font(name, style, --size));
         fontMetrics = g2.getFontMetrics();
         return font;
     }

@@ -100,8 +100,8 @@ public class PartialEffectComponent extends EffectComponent{
 		absolutePos = new Point(left.x, top.y);
 		lineWidth = right.x - left.x;
 		lineHeight = bottom.y - top.y;
-		compWidth = lineWidth;
-		compHeight = lineHeight;
+		compWidth = Math.max(lineWidth, strokeWidth);
+		compHeight = Math.max(lineHeight, strokeWidth);
 		double slope, angle;
 		if (lineWidth == 0) {
 			slope = -1;

@@ -2,8 +2,12 @@ package net.sourceforge.ixsatro.digraph;
 
 import static org.junit.Assert.*;
 
+import java.awt.Dimension;
 import java.awt.Point;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.PrintStream;
 
 import net.sourceforge.ixsatro.digraphio.CommunityMatrix;
@@ -61,6 +65,25 @@ public class DigraphTest {
 		// the pointer from a to b went with the effect, so setting it again works
 		d.setEffect(new Effect(3.0, a, b));
 		assertEquals(3.0, d.getEffect(a, b).getValue(), 0);
+	}
+
+	@Test
+	public void movingAnEffectAgainKeepsTheSize() throws Exception {
+		PositionEffect effect = new PositionEffect(1.0, new Point(90, 90), a, b);
+		d.setEffect(effect);
+		d.moveEffect(effect, new Point(600, 80));
+		Dimension size = new Dimension(d.getSize());
+		d.moveEffect(effect, new Point(600, 80));
+		assertEquals(size, d.getSize());
+	}
+
+	@Test
+	public void anEffectListWithEffectsSerializes() throws Exception {
+		d.setEffect(new Effect(2.0, a, b));
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(b.getEffectList());
+		EffectList back = (EffectList) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals(2.0, back.getEffect("a").getValue(), 0);
 	}
 
 	@Test

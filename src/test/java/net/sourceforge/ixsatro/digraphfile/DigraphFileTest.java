@@ -5,7 +5,10 @@ import static org.junit.Assert.*;
 import java.awt.Point;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.stream.Stream;
 
 import net.sourceforge.ixsatro.digraph.Digraph;
 import net.sourceforge.ixsatro.digraph.Effect;
@@ -27,6 +30,26 @@ public class DigraphFileTest {
 			new DigraphFile().loadDigraph(notXml);
 			fail("loaded a file that is not a digraph");
 		} catch (DigraphFileException expected) {
+		}
+	}
+
+	@Test
+	public void saveLeavesTheFileClosed() throws Exception {
+		Digraph d = new Digraph();
+		d.addNode("a", new Point(50, 50));
+		File saved = new File(folder.getRoot(), "digraph.xml");
+		new DigraphFile().saveDigraph(saved, d);
+		// on Linux each open file of this process is a link in /proc/self/fd
+		try (Stream<Path> open = Files.list(Paths.get("/proc/self/fd"))) {
+			assertFalse("the saved file is still open", open.anyMatch(fd -> linksTo(fd, saved)));
+		}
+	}
+
+	private static boolean linksTo(Path fd, File file) {
+		try {
+			return Files.readSymbolicLink(fd).equals(file.toPath());
+		} catch (Exception gone) {
+			return false;
 		}
 	}
 

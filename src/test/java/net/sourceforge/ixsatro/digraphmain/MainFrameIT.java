@@ -4,8 +4,10 @@ import static net.sourceforge.ixsatro.SwingDriver.*;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.Dialog;
 import java.awt.Point;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -163,6 +165,17 @@ public class MainFrameIT {
 		answer(waitForDialog(JOptionPane.class), null, "Cancel");
 		assertEquals(3, shown().getNumNodes());
 
+		// closing the question keeps the digraph, as Cancel does
+		for (String text : new String[] { "New", "Load", "Data Input" }) {
+			clickLater(item(text));
+			Dialog question = waitForDialog(JOptionPane.class);
+			onEdt(() -> question.dispatchEvent(new WindowEvent(question, WindowEvent.WINDOW_CLOSING)));
+			onEdt(() -> {});
+			for (Window w : Window.getWindows())
+				assertFalse(text + " went on", w instanceof Dialog && w.isShowing());
+			assertEquals(3, shown().getNumNodes());
+		}
+
 		clickLater(item("New"));
 		answer(waitForDialog(JOptionPane.class), null, "No");
 		assertEquals(0, shown().getNumNodes());
@@ -285,6 +298,9 @@ public class MainFrameIT {
 			JColorChooser chooser = find(waitForDialog(JColorChooser.class), JColorChooser.class);
 			onEdt(() -> chooser.setColor(color));
 			answer(waitForDialog(JColorChooser.class), null, "OK");
+			// cancelling a second choice keeps the chosen colour
+			clickLater(item(items[i]));
+			answer(waitForDialog(JColorChooser.class), null, "Cancel");
 		}
 		assertEquals(Color.red, view.getBGColor());
 		assertEquals(Color.green, view.getNodeBGColor());

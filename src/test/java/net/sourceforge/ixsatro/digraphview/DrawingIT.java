@@ -4,6 +4,7 @@ import static net.sourceforge.ixsatro.SwingDriver.*;
 import static org.junit.Assert.*;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
@@ -14,6 +15,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JToggleButton;
+import javax.swing.JViewport;
 
 import net.sourceforge.ixsatro.digraph.Digraph;
 import net.sourceforge.ixsatro.digraph.PositionEffect;
@@ -132,6 +134,10 @@ public class DrawingIT {
 		tool("Zoom In Tool");
 		click(view.getDigraphRenderer(), 200, 200);
 		assertEquals(1.5, view.getZoom(), 0);
+		// the clicked point, now at 300,300, is in the middle of the scrolled view
+		JViewport port = find(view, JViewport.class);
+		Dimension size = port.getSize();
+		assertEquals(new Point(300 - size.width / 2, 300 - size.height / 2), port.getViewPosition());
 		assertEquals(new Rectangle(113, 113, 75, 75), a.getBounds());
 		tool("Zoom Out Tool");
 		click(a, 10, 10);
