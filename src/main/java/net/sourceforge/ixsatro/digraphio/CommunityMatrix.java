@@ -22,7 +22,7 @@ public class CommunityMatrix {
 		return myNameList;
 	}
 
-	void setnameList(String[] inNameList) {
+	void setNameList(String[] inNameList) {
 		myNameList = inNameList;
 	}
 

@@ -24,10 +24,10 @@ public class GrphAntiItem extends JCheckBoxMenuItem{
 				public void actionPerformed(ActionEvent e){
 					// isSelected returns the state after the click.
 					if(isSelected()){
-						view.setGraphicAnitAliasing(true);
+						view.setGraphicAntiAliasing(true);
 					}
 					else{
-						view.setGraphicAnitAliasing(false);
+						view.setGraphicAntiAliasing(false);
 					}
 				}
 			});

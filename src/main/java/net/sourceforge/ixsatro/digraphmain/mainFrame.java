@@ -20,7 +20,7 @@ public class          mainFrame
     extends           JFrame {
     public PPToolBar bar;
     private String   filePath     = "";
-    private String   dirctoryPath = "";
+    private String   directoryPath = "";
     private File     digraphDtdFile = null;
     private boolean  savedOnce     = false;
     public static String DIGRAPH_DIRECTORY = "SavedDigraphs";

@@ -142,7 +142,7 @@ public class DigraphView
 	}
 	
 	/** Sets the graphic anti-aliasing */
-	public void setGraphicAnitAliasing(boolean alias) {
+	public void setGraphicAntiAliasing(boolean alias) {
 		graphicAntiAliasing = alias;
 		digraphRenderer.graphicAntiAliasing = alias;
 		repaint();
@@ -307,7 +307,7 @@ public class DigraphView
 	}
 	
 	/** Returns true if graphic are anti-aliased, false otherwise */
-	public boolean isGraphicAnitAliasing() {
+	public boolean isGraphicAntiAliasing() {
 		return graphicAntiAliasing;
 	}
 	
@@ -658,7 +658,7 @@ public class DigraphView
 		digraphRenderer = new DigraphRenderer(this);
 		digraphRenderer.setLayout(null);
 		
-		setGraphicAnitAliasing(true);
+		setGraphicAntiAliasing(true);
 		setFontAntiAliasing(true);
 		setFontFractionalMetrics(true);
 		

@@ -27,7 +27,7 @@ public interface RenderStateInterface{
      * This means that the Child object or graphic that uses this Graphic's
      * Renderer uses Grpahics Anti Aliasing
      */
-    public boolean isGraphicAnitAliasing();
+    public boolean isGraphicAntiAliasing();
 
     /**
      * Is Font Anti Aliasing on.
@@ -62,7 +62,7 @@ public interface RenderStateInterface{
     /**
      * These set the rendering options read by the matching is methods above.
      */
-    public void setGraphicAnitAliasing(boolean on);
+    public void setGraphicAntiAliasing(boolean on);
     public void setFontAntiAliasing(boolean on);
     public void setFontFractionalMetrics(boolean on);
 

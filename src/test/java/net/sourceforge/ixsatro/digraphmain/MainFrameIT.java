@@ -268,7 +268,7 @@ public class MainFrameIT {
 	@Test
 	public void smoothingItemsSwitchTheView() throws Exception {
 		onEdt(() -> item("Graphics Smoothing").doClick());
-		assertFalse(view.isGraphicAnitAliasing());
+		assertFalse(view.isGraphicAntiAliasing());
 		onEdt(() -> item("Font Fractional Metrics").doClick());
 		assertFalse(view.isFontFractionalMetrics());
 		onEdt(() -> item("Font Fractional Metrics").doClick());
