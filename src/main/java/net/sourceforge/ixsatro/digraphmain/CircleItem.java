@@ -7,6 +7,7 @@ import java.awt.event.KeyEvent;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.KeyStroke;
 
+import net.sourceforge.ixsatro.digraph.Digraph;
 import net.sourceforge.ixsatro.digraphview.DigraphView;
 
 /**
@@ -30,12 +31,12 @@ public class CircleItem extends JRadioButtonMenuItem  {
 		// Set the keyboard accelerator
 		
 		setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.CTRL_MASK));
-		// Choosing Circle passes layout 1 to the view. LineItem passes 0, and DataToolsMenu sets 1
-		// at startup to match Circle being preselected.
+		// Choosing Circle passes CIRCLE_LAYOUT to the view. LineItem passes LINE_LAYOUT, and
+		// DataToolsMenu sets CIRCLE_LAYOUT at startup to match Circle being preselected.
 		addActionListener((
 			new ActionListener(){
 				public void actionPerformed(ActionEvent e){
-					viewRef.setNodeLayout(1);
+					viewRef.setNodeLayout(Digraph.CIRCLE_LAYOUT);
 				}
 			}
 		));

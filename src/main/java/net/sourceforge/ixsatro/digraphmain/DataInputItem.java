@@ -73,9 +73,9 @@ public class DataInputItem extends JMenuItem{
 					}
 					MatrixInputString input = new MatrixInputString(frameRef);
 					int retVal = input.showMatrixStringDialog();
-					// Only a return value of 1 leads to loading; any other value leaves the view
+					// Only APPROVE_OPTION leads to loading; any other value leaves the view
 					// unchanged.
-					if(retVal == 1){
+					if(retVal == MatrixInputString.APPROVE_OPTION){
 						try{
 							Digraph d = new Digraph();
 							if(input.getCommunityMatrix() == null){
@@ -95,7 +95,7 @@ public class DataInputItem extends JMenuItem{
            			     		"Data Input Error",
                	 	     		JOptionPane.ERROR_MESSAGE);
 						}// end catch.
-					}// end if retVal == 1.
+					}// end if retVal == APPROVE_OPTION.
 				}// end actionPerformed.			
 			}// end ActionListener.
 		));// end anonymous ActionListener.

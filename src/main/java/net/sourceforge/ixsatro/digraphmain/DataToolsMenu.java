@@ -5,6 +5,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButtonMenuItem;
 
+import net.sourceforge.ixsatro.digraph.Digraph;
 import net.sourceforge.ixsatro.digraphview.DigraphView;
 
 /**
@@ -42,8 +43,8 @@ public class DataToolsMenu extends JMenu{
 		*/
 		Circle.setSelected(true);
 		// setSelected does not fire an ActionEvent, so CircleItem's listener never runs here. The
-		// matching layout value 1 is set on the view directly.
-		view.setNodeLayout(1);
+		// matching layout CIRCLE_LAYOUT is set on the view directly.
+		view.setNodeLayout(Digraph.CIRCLE_LAYOUT);
 		
 		/**
 		 * Toggles whether the Min and Max Inf-Exp values are

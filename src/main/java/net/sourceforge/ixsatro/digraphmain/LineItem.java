@@ -7,6 +7,7 @@ import java.awt.event.KeyEvent;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.KeyStroke;
 
+import net.sourceforge.ixsatro.digraph.Digraph;
 import net.sourceforge.ixsatro.digraphview.DigraphView;
 
 /**
@@ -32,9 +33,9 @@ public class LineItem extends JRadioButtonMenuItem{
 		addActionListener((
 			new ActionListener(){
 				public void actionPerformed(ActionEvent e){
-					// Line passes layout 0 to the view, and CircleItem passes 1. Ctrl+L is this
+					// Line passes LINE_LAYOUT to the view, and CircleItem passes CIRCLE_LAYOUT. Ctrl+L is this
 					// item's accelerator, while Load uses Alt+L.
-					viewRef.setNodeLayout(0);
+					viewRef.setNodeLayout(Digraph.LINE_LAYOUT);
 					}
 			}
 		));

@@ -87,74 +87,73 @@ public class PPToolBar
     Box.add(Zoomn);
     final mainFrame frame = frame2;
     final DigraphView view = view2;
-    // tool ids: 0 none, 1 node, 2 zoom in, 3 zoom out, 4 positive effect, 5 negative effect, 6 delete
     nodeTool.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
             // A second click on the active tool turns it off. A ButtonGroup never deselects a
             // clicked button itself, so unSelectAll moves the selection to NoTool.
-            if (view.getToolSelected() == 1) {
+            if (view.getToolSelected() == DigraphView.TOOL_NODE) {
                 unSelectAll();
             }
             else{
-                view.setToolSelected(1);
+                view.setToolSelected(DigraphView.TOOL_NODE);
             }
         }
     });
     plusArrow.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
-            if (view.getToolSelected() == 4) {
+            if (view.getToolSelected() == DigraphView.TOOL_EFFECT_POS) {
                unSelectAll();
            }
             else{
-                view.setToolSelected(4);
+                view.setToolSelected(DigraphView.TOOL_EFFECT_POS);
             }
         }
     });
     minusArrow.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
-            if (view.getToolSelected() == 5) {
+            if (view.getToolSelected() == DigraphView.TOOL_EFFECT_NEG) {
                unSelectAll();
            }
             else{
-                view.setToolSelected(5);
+                view.setToolSelected(DigraphView.TOOL_EFFECT_NEG);
             }
         }
     });
     Delete.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
-            if (view.getToolSelected() == 6) {
+            if (view.getToolSelected() == DigraphView.TOOL_DELETE) {
                unSelectAll();
            }
             else{
-                view.setToolSelected(6);
+                view.setToolSelected(DigraphView.TOOL_DELETE);
             }
         }
     });
     Zoomp.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
-            if (view.getToolSelected() == 2) {
+            if (view.getToolSelected() == DigraphView.TOOL_ZOOM_IN) {
                unSelectAll();
            }
             else{
-                view.setToolSelected(2);
+                view.setToolSelected(DigraphView.TOOL_ZOOM_IN);
             }
         }
     });
     Zoomn.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
-            if (view.getToolSelected() == 3) {
+            if (view.getToolSelected() == DigraphView.TOOL_ZOOM_OUT) {
                unSelectAll();
            }
             else{
-                view.setToolSelected(3);
+                view.setToolSelected(DigraphView.TOOL_ZOOM_OUT);
             }
         }
     });
     NoTool.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
-            // Acts only when some tool is active. When the id is already 0, the group keeps NoTool
-            // pressed.
-            if (view.getToolSelected() != 0) {
+            // Acts only when some tool is active. When the tool is already TOOL_NONE, the group
+            // keeps NoTool pressed.
+            if (view.getToolSelected() != DigraphView.TOOL_NONE) {
                 unSelectAll();
             }
         }
@@ -167,16 +166,16 @@ add(Zoomp);
 add(Zoomn);
 add(Delete);
 add(NoTool);
-// Start with the view on tool 0 and NoTool pressed, so the buttons match the view.
+// Start with the view on TOOL_NONE and NoTool pressed, so the buttons match the view.
 unSelectAll();
     }
 
     /**
-     * Puts the view back to tool 0 and shows NoTool pressed. Called for Escape and when the
+     * Puts the view back to TOOL_NONE and shows NoTool pressed. Called for Escape and when the
      * toolbar is hidden.
      */
     public void unSelectAll(){
-          view.setToolSelected(0);
+          view.setToolSelected(DigraphView.TOOL_NONE);
           NoTool.setSelected(true);
     }
 

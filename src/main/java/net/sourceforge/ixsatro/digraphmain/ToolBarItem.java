@@ -31,7 +31,7 @@ public class ToolBarItem
                           frame2.bar.unSelectAll();
                           frame2.bar.setEnabled(false);
                           frame2.bar.setVisible(false);
-                          view2.setToolSelected(0);
+                          view2.setToolSelected(DigraphView.TOOL_NONE);
                       }
                   }
               });

@@ -26,7 +26,8 @@ public interface DigraphViewInterface {
 	public void reLayout();
 	
 	/**
-	 * EffectComponent's mouse handler reads tool 2 and 3 as zoom in and zoom out, and 6 as delete.
+	 * EffectComponent's mouse handler reads the TOOL_ZOOM_IN, TOOL_ZOOM_OUT and TOOL_DELETE
+	 * ids of DigraphView.
 	 */
 	public int getToolSelected();
 	public void setToolSelected(int toolSelected);

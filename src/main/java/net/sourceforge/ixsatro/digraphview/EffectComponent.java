@@ -123,13 +123,13 @@ public abstract class EffectComponent extends DigraphComponent implements Action
 		
 		NodeComponent node = (NodeComponent)e.getSource();
 		int type = e.getID();
-		// 2010 updates only when the id names one of the two ends. 2011 from any node this listens
-		// to removes the effect.
-		if (type == 2010) { // node changed
+		// MOVE_EVENT updates only when the id names one of the two ends. REMOVE_EVENT from any node
+		// this listens to removes the effect.
+		if (type == NodeComponent.MOVE_EVENT) { // node changed
 			if ( (parent != null && nodeId == parent.getNode().getId()) || (child != null && nodeId == child.getNode().getId()) ) {
 				this.update();
 			}
-		} else if (type == 2011) { // node removed
+		} else if (type == NodeComponent.REMOVE_EVENT) { // node removed
 			this.remove();
 		}
 	}
@@ -280,13 +280,12 @@ public abstract class EffectComponent extends DigraphComponent implements Action
 			movingEffect = false;
 		}
 
-        	// tool ids: 2 = zoom in, 3 = zoom out, 6 = delete
         	public void mouseClicked(MouseEvent e) {
         		// Zoom tools leave the selection alone and the delete tool removes the effect. Any
         		// other tool toggles selection on click.
-        		if (owner.parentView.getToolSelected() != 2 &&
-        		 	owner.parentView.getToolSelected() != 3) {
-					if (owner.parentView.getToolSelected() == 6) {
+        		if (owner.parentView.getToolSelected() != DigraphView.TOOL_ZOOM_IN &&
+        		 	owner.parentView.getToolSelected() != DigraphView.TOOL_ZOOM_OUT) {
+					if (owner.parentView.getToolSelected() == DigraphView.TOOL_DELETE) {
 						try {
 							owner.parentView.removeEffectComponent(owner);
 						} catch (DigraphException ex) {
@@ -311,9 +310,9 @@ public abstract class EffectComponent extends DigraphComponent implements Action
       			    owner.popupMenu.show(owner, e.getX(), e.getY());
       			    return;
       			}
-				if ( owner.parentView.getToolSelected() == 2 ||
-						owner.parentView.getToolSelected() == 3 ||
-						owner.parentView.getToolSelected() == 6 ) { 
+				if ( owner.parentView.getToolSelected() == DigraphView.TOOL_ZOOM_IN ||
+						owner.parentView.getToolSelected() == DigraphView.TOOL_ZOOM_OUT ||
+						owner.parentView.getToolSelected() == DigraphView.TOOL_DELETE ) { 
 					return;	
 				}
 				// Dragging starts only from the gripper of an effect that is already selected.
@@ -352,13 +351,13 @@ public abstract class EffectComponent extends DigraphComponent implements Action
 				Point compPosition = owner.getLocation();
 				Point absolutePosition = new Point();
 				double zoom = owner.parentView.getZoom();
-				if (owner.parentView.getToolSelected() == 2) {
+				if (owner.parentView.getToolSelected() == DigraphView.TOOL_ZOOM_IN) {
 					// The zoom centre is converted from view pixels to unzoomed coordinates, the
 					// same way as when dragging.
 					absolutePosition.x = (int)((compPosition.x + clickPosition.x) / zoom);
 					absolutePosition.y = (int)((compPosition.y + clickPosition.y) / zoom);
 					owner.parentView.zoomIn(absolutePosition);
-				} else if (owner.parentView.getToolSelected() == 3) {
+				} else if (owner.parentView.getToolSelected() == DigraphView.TOOL_ZOOM_OUT) {
 					absolutePosition.x = (int)((compPosition.x + clickPosition.x) / zoom);
 					absolutePosition.y = (int)((compPosition.y + clickPosition.y) / zoom);
 					owner.parentView.zoomOut(absolutePosition);

@@ -65,7 +65,7 @@ public class FullEffectComponent extends EffectComponent {
         int strokeWidth = (int) (2.0 * zoom);
         if (strokeWidth < 1) strokeWidth = 1;
         stroke = new BasicStroke(strokeWidth);
-        int gripperSize = (int) (7.0 * zoom);
+        int gripperSize = (int) (GRIPPER_SIZE * zoom);
         int lineWidth = 0, lineHeight = 0;
         int compWidth = 0, compHeight = 0;
         Point parentPos = new Point(parent.getNode().getPosition());
@@ -162,10 +162,10 @@ public class FullEffectComponent extends EffectComponent {
         }
         Point pointerPos = new Point(); // Holds the point of the upper-left of
         // the pointer
-        int pointerSize = (int) (9.0 * zoom);
+        int pointerSize = (int) (POINTER_SIZE * zoom);
         // The pointer is set back from the child's position along the edge; at zoom 1, pointerSize
         // is 9 and pointerDist is (int)((50 + 9) / 2) = 29.
-        int pointerDist = (int) ((50.0 * zoom + pointerSize) / 2.0);
+        int pointerDist = (int) ((NodeComponent.CIRCLE_WIDTH * zoom + pointerSize) / 2.0);
         int pointerDistX = (int) (pointerDist * Math.cos(angle));
         int pointerDistY = (int) (pointerDist * Math.sin(angle));
         // The branches below shift the component's location by this amount; the axis and sign
@@ -326,10 +326,10 @@ public class FullEffectComponent extends EffectComponent {
         }
 
         public void mouseClicked(MouseEvent e) {
-            // Tools 2 and 3 are zoom in and zoom out, 6 removes the effect
-            if (component.parentView.getToolSelected() != 2
-                    && component.parentView.getToolSelected() != 3) {
-                if (component.parentView.getToolSelected() == 6) {
+            // The zoom tools leave the effect alone, the delete tool removes it
+            if (component.parentView.getToolSelected() != DigraphView.TOOL_ZOOM_IN
+                    && component.parentView.getToolSelected() != DigraphView.TOOL_ZOOM_OUT) {
+                if (component.parentView.getToolSelected() == DigraphView.TOOL_DELETE) {
                     try {
                         component.parentView.removeEffectComponent(component);
                     } catch (DigraphException ex) {
@@ -348,9 +348,9 @@ public class FullEffectComponent extends EffectComponent {
             // A drag starts only when the press lands on the gripper of an already selected edge,
             // with no zoom or remove tool active.
             component.parentView.grabFocus();
-            if ((component.parentView.getToolSelected() == 2)
-                    || (component.parentView.getToolSelected() == 3)
-                    || (component.parentView.getToolSelected() == 6)
+            if ((component.parentView.getToolSelected() == DigraphView.TOOL_ZOOM_IN)
+                    || (component.parentView.getToolSelected() == DigraphView.TOOL_ZOOM_OUT)
+                    || (component.parentView.getToolSelected() == DigraphView.TOOL_DELETE)
                     || (!component.isSelected()) || component.gripper == null) return;
             if (component.gripper.contains(e.getX(), e.getY())) {
                 movingEffect = true;
@@ -382,11 +382,11 @@ public class FullEffectComponent extends EffectComponent {
             double zoom = component.parentView.getZoom();
 
             // The zoom tools act on release, passing the unzoomed point under the cursor.
-            if (component.parentView.getToolSelected() == 2) {
+            if (component.parentView.getToolSelected() == DigraphView.TOOL_ZOOM_IN) {
                 absolutePosition.x = (int) ((compPosition.x + clickPosition.x) / zoom);
                 absolutePosition.y = (int) ((compPosition.y + clickPosition.y) / zoom);
                 component.parentView.zoomIn(absolutePosition);
-            } else if (component.parentView.getToolSelected() == 3) {
+            } else if (component.parentView.getToolSelected() == DigraphView.TOOL_ZOOM_OUT) {
                 absolutePosition.x = (int) ((compPosition.x + clickPosition.x) / zoom);
                 absolutePosition.y = (int) ((compPosition.y + clickPosition.y) / zoom);
                 component.parentView.zoomOut(absolutePosition);

@@ -486,14 +486,14 @@ public class NodeComponent extends DigraphComponent {
         // A click ends any drag state left over from the press.
         movingNode = false;
         drawingEffect = false;
-        // Tools 2 and 3 zoom in and out
-        if ((component.parentView.getToolSelected() == 2) ||
-                (component.parentView.getToolSelected() == 3)) {
+        // The zoom tools zoom in and out
+        if ((component.parentView.getToolSelected() == DigraphView.TOOL_ZOOM_IN) ||
+                (component.parentView.getToolSelected() == DigraphView.TOOL_ZOOM_OUT)) {
             // Do nothing
         }
-        // Tool 6 removes the node
-        else if (component.parentView.getToolSelected() == 6) {
-            // With tool 6, a click removes the node.
+        // The delete tool removes the node
+        else if (component.parentView.getToolSelected() == DigraphView.TOOL_DELETE) {
+            // With the delete tool, a click removes the node.
             try {
                 component.parentView.removeNode(component);
             }
@@ -527,16 +527,16 @@ public class NodeComponent extends DigraphComponent {
         else {
             // The grab point is kept in component coordinates for the drag deltas.
             offset = e.getPoint();
-            if ((component.parentView.getToolSelected() == 2) ||
-                    (component.parentView.getToolSelected() == 3) ||
-                    (component.parentView.getToolSelected() == 6)){
+            if ((component.parentView.getToolSelected() == DigraphView.TOOL_ZOOM_IN) ||
+                    (component.parentView.getToolSelected() == DigraphView.TOOL_ZOOM_OUT) ||
+                    (component.parentView.getToolSelected() == DigraphView.TOOL_DELETE)){
                 // Do nothing
             }
-            // Tools 4 and 5 draw effects
-            else if ((component.parentView.getToolSelected() == 4) ||
-                    (component.parentView.getToolSelected() == 5) ||
+            // The effect tools draw effects
+            else if ((component.parentView.getToolSelected() == DigraphView.TOOL_EFFECT_POS) ||
+                    (component.parentView.getToolSelected() == DigraphView.TOOL_EFFECT_NEG) ||
                     e.isShiftDown() || e.isControlDown()) {
-                // Shift and Control act like tools 4 and 5. A partial effect follows the cursor
+                // Shift and Control act like the effect tools. A partial effect follows the cursor
                 // until release.
                 drawingEffect = true;
                 partialEffect = component.parentView.addPartialEffectComponent
@@ -609,14 +609,14 @@ public class NodeComponent extends DigraphComponent {
             int tool = component.parentView.getToolSelected();
             // The click is converted to unzoomed coordinates. For example, location (100,60) plus
             // click (10,10) at zoom 2 gives (55,35).
-            if (tool == 2) {
+            if (tool == DigraphView.TOOL_ZOOM_IN) {
                 absolutePosition.x =
                         (int) ((compPosition.x + clickPosition.x) / zoom);
                 absolutePosition.y =
                         (int) ((compPosition.y + clickPosition.y) / zoom);
                 component.parentView.zoomIn(absolutePosition);
             }
-            else if (tool == 3) {
+            else if (tool == DigraphView.TOOL_ZOOM_OUT) {
                 absolutePosition.x =
                         (int) ((compPosition.x + clickPosition.x) / zoom);
                 absolutePosition.y =
@@ -633,10 +633,10 @@ public class NodeComponent extends DigraphComponent {
                     System.out.println("Unable to remove partial effect");
                 }
                 Effect effect;
-                // Tool 5 or Control draws a negative effect
-                if ((tool == 5) ||
+                // The negative effect tool or Control draws a negative effect
+                if ((tool == DigraphView.TOOL_EFFECT_NEG) ||
                         e.isControlDown()) {
-                    // Tool 5 or Control gives weight -1.0. Anything else gives 1.0.
+                    // It gives weight -1.0. Anything else gives 1.0.
                     effect = new Effect(-1.0);
                 }
                 else {

@@ -83,9 +83,9 @@ public class SelfReferencingEffectComponent extends EffectComponent
 			  strokeWidth = 1;
 			}
 		  stroke = new BasicStroke(strokeWidth);
-		  int gripperSize = (int)(7 * zoom);
-		  int arcSize = (int)((50 - 2 * effectOffset) * zoom);
-		  int pointerSize = (int)(9 * zoom);
+		  int gripperSize = (int)(GRIPPER_SIZE * zoom);
+		  int arcSize = (int)((NodeComponent.CIRCLE_WIDTH - 2 * effectOffset) * zoom);
+		  int pointerSize = (int)(POINTER_SIZE * zoom);
 		  // This is the untransformed arrowhead; the transform built below places and rotates it.
 		  Shape tempPointer = this.getPointer();
 		  
@@ -220,12 +220,12 @@ public class SelfReferencingEffectComponent extends EffectComponent
 
 		  public void mouseClicked(MouseEvent e) 
 			{
-			  //Tools 2 and 3 zoom, tool 6 deletes
-			  if (component.parentView.getToolSelected() == 2 || component.parentView.getToolSelected() == 3)
+			  //The zoom tools do nothing here, the delete tool deletes
+			  if (component.parentView.getToolSelected() == DigraphView.TOOL_ZOOM_IN || component.parentView.getToolSelected() == DigraphView.TOOL_ZOOM_OUT)
 				{
 				  
 				}
-			  else if (component.parentView.getToolSelected() == 6) {
+			  else if (component.parentView.getToolSelected() == DigraphView.TOOL_DELETE) {
 				  try {
 				  	component.parentView.removeEffectComponent(component);
 				  }
@@ -251,8 +251,8 @@ public class SelfReferencingEffectComponent extends EffectComponent
 		  public void mousePressed(MouseEvent e) 
 			{
 			  component.parentView.grabFocus();
-			  if (component.parentView.getToolSelected() == 2 || component.parentView.getToolSelected() == 3 || 
-					  component.parentView.getToolSelected() == 6)
+			  if (component.parentView.getToolSelected() == DigraphView.TOOL_ZOOM_IN || component.parentView.getToolSelected() == DigraphView.TOOL_ZOOM_OUT || 
+					  component.parentView.getToolSelected() == DigraphView.TOOL_DELETE)
 				{        
 				  
 				}
@@ -298,14 +298,14 @@ public class SelfReferencingEffectComponent extends EffectComponent
 			  Point compPosition = component.getLocation();
 			  Point absolutePosition = new Point();
 	          double zoom = component.parentView.getZoom();
-			  if (component.parentView.getToolSelected() == 2)
+			  if (component.parentView.getToolSelected() == DigraphView.TOOL_ZOOM_IN)
 			  	{
 	    	 	  // Click position is converted to unzoomed coordinates before zooming around it.
 	    	 	  absolutePosition.x = (int)((compPosition.x + clickPosition.x) / zoom);
 	    	 	  absolutePosition.y = (int)((compPosition.y + clickPosition.y) / zoom);
 				  component.parentView.zoomIn(absolutePosition);
 			  	}
-			  else if (component.parentView.getToolSelected() == 3)
+			  else if (component.parentView.getToolSelected() == DigraphView.TOOL_ZOOM_OUT)
 			  	{
 	    	 	  absolutePosition.x = (int)((compPosition.x + clickPosition.x) / zoom);
 	    	 	  absolutePosition.y = (int)((compPosition.y + clickPosition.y) / zoom);
