@@ -24,7 +24,6 @@ public class DigraphTextFile {
 			throw new DigraphFileException(ex.getMessage());
 		}
 		if (myDigraph.getNumNodes() > 0) {
-			int i = 1;
 			//write the node name label and the vector string
 			out.println(matrix.getNodeNameLabel());
 			out.println(matrix.getVectorString());

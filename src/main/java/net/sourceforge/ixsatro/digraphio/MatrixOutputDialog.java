@@ -5,7 +5,6 @@ public class MatrixOutputDialog extends javax.swing.JDialog {
 		// Non-modal: the constructor shows the dialog itself and returns while it stays open.
 		super(parent, false);
 		initComponents();
-		String myString = "";
 		double[][] effects = myMatrix.getEffects();
 		// Only rows 1, 3 and 5 are filled; the null rows between them display as blank spacers.
 		String[][] effectsString = new String[6][1];

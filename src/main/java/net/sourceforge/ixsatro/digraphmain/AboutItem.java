@@ -33,7 +33,6 @@ public class AboutItem extends JMenuItem{
 	 */
 	public AboutItem(final mainFrame frame){
 		super("About PowerPlay", KeyEvent.VK_K);
-		JOptionPane AboutText = new JOptionPane();
 		final mainFrame frameRef = frame;
 		addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){

@@ -39,7 +39,6 @@ public class BackGroundColorItem extends JMenuItem{
 			new ActionListener(){
 				private DigraphView view = viewRef;
 				public void actionPerformed(ActionEvent e){
-					JColorChooser newColorChoser = new JColorChooser();
 					// The chooser has no parent, so it is centered on the screen. It starts on
 					// gray rather than on the view's current background color.
 					Color newColor = JColorChooser.showDialog(null,

@@ -26,7 +26,6 @@ public class CircleItem extends JRadioButtonMenuItem  {
 	 */
 	public CircleItem(DigraphView view, mainFrame frame){
 		super("Circle");
-		final mainFrame frameRef = frame;
 		final DigraphView  viewRef = view;
 		// Set the keyboard accelerator
 		

@@ -42,7 +42,6 @@ public class DataInputItem extends JMenuItem{
 					// Unsaved changes are settled before the matrix dialog can replace the
 					// digraph.
 					if(viewRef.isDigraphDirty()){
-						JOptionPane saveCheck = new JOptionPane();
 						int answer;
 						
 						answer = JOptionPane.showConfirmDialog(frameRef,

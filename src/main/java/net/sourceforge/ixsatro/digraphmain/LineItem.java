@@ -25,7 +25,6 @@ public class LineItem extends JRadioButtonMenuItem{
 	 */
 	public LineItem(DigraphView view, mainFrame frame){
 		super("Line");
-		final mainFrame frameRef = frame;
 		final DigraphView  viewRef = view;
 		
 		// setting keyboard accelerator

@@ -36,7 +36,6 @@ public class LoadItem extends JMenuItem{
        					// Unsaved changes are settled before the load dialog can replace the
        					// digraph.
        					if(viewRef.isDigraphDirty()){
-       						JOptionPane saveCheck = new JOptionPane();
 						int answer;
 				
 						answer = JOptionPane.showConfirmDialog(frameRef,

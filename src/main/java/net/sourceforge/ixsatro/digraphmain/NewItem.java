@@ -42,7 +42,6 @@ public class NewItem extends JMenuItem{
 				public void actionPerformed(ActionEvent e){	
 				
 					if(viewRef.isDigraphDirty()){
-						JOptionPane saveCheck = new JOptionPane();
 						int answer;
 						
 						answer = JOptionPane.showConfirmDialog(frameRef,

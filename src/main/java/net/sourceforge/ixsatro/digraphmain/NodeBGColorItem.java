@@ -37,7 +37,6 @@ public class NodeBGColorItem extends JMenuItem{
 			new ActionListener(){
 				private DigraphView view = viewRef;
 				public void actionPerformed(ActionEvent e){
-					JColorChooser newColorChoser = new JColorChooser();
 					Color newColor = JColorChooser.showDialog(null,
 							"choose a color",
 							Color.gray);

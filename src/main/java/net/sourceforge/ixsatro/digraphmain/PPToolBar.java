@@ -85,8 +85,6 @@ public class PPToolBar
     Box.add(Delete);
     Box.add(Zoomp);
     Box.add(Zoomn);
-    final mainFrame frame = frame2;
-    final DigraphView view = view2;
     nodeTool.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
             // A second click on the active tool turns it off. A ButtonGroup never deselects a

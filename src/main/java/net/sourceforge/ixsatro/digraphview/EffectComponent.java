@@ -121,7 +121,6 @@ public abstract class EffectComponent extends DigraphComponent implements Action
 		// The action command must hold a node id as a decimal integer, otherwise parseInt throws.
 		int nodeId = Integer.parseInt(e.getActionCommand());
 		
-		NodeComponent node = (NodeComponent)e.getSource();
 		int type = e.getID();
 		// MOVE_EVENT updates only when the id names one of the two ends. REMOVE_EVENT from any node
 		// this listens to removes the effect.

@@ -353,8 +353,6 @@ public class NodeComponent extends DigraphComponent {
         int style = font.getStyle();
         // decrease font size until the text fits
         while(!fontFits) {
-            double ht = fontMetrics.getHeight();
-            double wt = fontMetrics.stringWidth(longString);
             if( (fontMetrics.getHeight() <= ySpace) &&
                     (fontMetrics.stringWidth(longString) <= xSpace)) {
                 fontFits = true;

@@ -124,8 +124,6 @@ public class SelfReferencingEffectComponent extends EffectComponent
 				)
 				{
 					effectPos = new Point(tempPoint);
-					effectPos.x = effectPos.x;
-					effectPos.y = effectPos.y;
 				}
 		  	}
 		  
@@ -145,7 +143,6 @@ public class SelfReferencingEffectComponent extends EffectComponent
 		  // 40 gives 14.
 		  int gripperTranslateOffsetX = (int)(arcSize / (2 * Math.sqrt(2)));
 		  int gripperTranslateOffsetY = gripperTranslateOffsetX;
-		  int x = 1;
 		  // Applied before any rotation, so the rotations below turn the arrowhead about its own
 		  // centre.
 		  tx.translate(pointerSize/2, pointerSize/2);
