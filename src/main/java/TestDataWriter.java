@@ -1,5 +1,4 @@
 import com.megginson.sax.DataWriter;
-import com.megginson.sax.XMLWriter;
 
 /**
  * Test suite for com.megginson.sax.DataWriter.
@@ -16,16 +15,16 @@ public class TestDataWriter {
 	// in from foo.
 	w.setIndentStep(2);
 
-	((XMLWriter)w).startDocument();
-	((XMLWriter)w).startElement("foo");
-	((XMLWriter)w).dataElement("bar", "1");
-	((XMLWriter)w).dataElement("bar", "2");
-	((XMLWriter)w).startElement("hack");
-	((XMLWriter)w).dataElement("fubar", "zing");
-	((XMLWriter)w).endElement("hack");
-	((XMLWriter)w).dataElement("bar", "3");
-	((XMLWriter)w).endElement("foo");
-	((XMLWriter)w).endDocument();
+	w.startDocument();
+	w.startElement("foo");
+	w.dataElement("bar", "1");
+	w.dataElement("bar", "2");
+	w.startElement("hack");
+	w.dataElement("fubar", "zing");
+	w.endElement("hack");
+	w.dataElement("bar", "3");
+	w.endElement("foo");
+	w.endDocument();
     }
 }
 

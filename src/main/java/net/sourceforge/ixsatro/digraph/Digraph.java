@@ -129,8 +129,7 @@ public class Digraph implements DigraphInterface {
 	//pass the node with valid ID up
 	Node n = new Node(nextNodeId,name,po);
 	// Only the id is made unique here; the name is passed through as given.
-	Node rval = addNode(n);
-	return rval;
+	return addNode(n);
     }
     
     /**
@@ -152,8 +151,7 @@ public class Digraph implements DigraphInterface {
 	//get a name
 	String name = ""+nextNodeId;
         //pass the node with valid ID up
-	Node rval = addNode( new Node(nextNodeId, name, po) );
-	return rval;
+	return addNode( new Node(nextNodeId, name, po) );
     }
     
     // ADD NODE - utility method - adds a node

@@ -33,10 +33,9 @@ public class AboutItem extends JMenuItem{
 	 */
 	public AboutItem(final mainFrame frame){
 		super("About PowerPlay", KeyEvent.VK_K);
-		final mainFrame frameRef = frame;
 		addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				JOptionPane.showMessageDialog(frameRef, 
+				JOptionPane.showMessageDialog(frame, 
 					aboutText,
 					aboutTitle,
 					JOptionPane.INFORMATION_MESSAGE);

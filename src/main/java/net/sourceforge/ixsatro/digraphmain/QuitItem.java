@@ -24,18 +24,15 @@ public class QuitItem
         super("Quit");
         setAccelerator(
             KeyStroke.getKeyStroke(KeyEvent.VK_Q,ActionEvent.CTRL_MASK));
-        final DigraphView view2 = view;
-        final mainFrame frame2 = frame;
         addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
                 // A clean digraph exits at once with no prompt.
-                if (! (view2.isDigraphDirty())) {
+                if (! (view.isDigraphDirty())) {
                     System.exit(0);
                 }
                 else {
-                    JOptionPane confirmAction = new JOptionPane();
-                    int answer = confirmAction.showConfirmDialog(frame2,
+                    int answer = JOptionPane.showConfirmDialog(frame,
                         "There Seems to be unsaved\nchanges to the digraph,\n" +
                         "would you like to save before quiting?",
                         "Save Check", JOptionPane.YES_NO_CANCEL_OPTION);
@@ -50,37 +47,37 @@ public class QuitItem
                     // Any other answer opens a save dialog starting at the frame's current file
                     // path.
                     JFileChooser fileChooser = new JFileChooser();
-                    fileChooser.setCurrentDirectory( (new File(frame2.getFilePath())));
-                    int returnCondition = fileChooser.showSaveDialog(frame2);
+                    fileChooser.setCurrentDirectory( (new File(frame.getFilePath())));
+                    int returnCondition = fileChooser.showSaveDialog(frame);
                     // If the save dialog is not approved, nothing more happens and the application
                     // stays open.
                     if (returnCondition == JFileChooser.APPROVE_OPTION) {
                         File newfile = fileChooser.getSelectedFile();
                         // The frame's file path takes the chosen file before the save is
                         // attempted.
-                        frame2.setFilePath(newfile.getPath());
+                        frame.setFilePath(newfile.getPath());
                         DigraphFile digraphFile = new DigraphFile();
                         try {
                             digraphFile.saveDigraph(newfile,
-                                view2.getDigraph());
+                                view.getDigraph());
                         }
                         catch (DigraphFileException exep) {
-                            JOptionPane.showMessageDialog(view2.
+                            JOptionPane.showMessageDialog(view.
                                 getParentFrame(),
                                 "Error Saving File:\n" + exep.getMessage(),
                                 "Save Error", JOptionPane.ERROR_MESSAGE);
                             return;
                         }
                         catch (DigraphException exep) {
-                            JOptionPane.showMessageDialog(view2.
+                            JOptionPane.showMessageDialog(view.
                                 getParentFrame(),
                                 "Error Retrieving Digraph from View:\n" +
                                 exep.getMessage(), "Save Error",
                                 JOptionPane.ERROR_MESSAGE);
                             return;
                         }
-                        frame2.setSavedOnce(true);
-                        view2.setDigraphDirty(false);
+                        frame.setSavedOnce(true);
+                        view.setDigraphDirty(false);
                         System.exit(0);
                     }
                 }

@@ -15,19 +15,17 @@ import net.sourceforge.ixsatro.digraphview.DigraphView;
  */
 public class SelectColorItem
     extends JMenuItem {
-    public SelectColorItem(DigraphView parent) {
+    public SelectColorItem(final DigraphView parent) {
         super("Select Color");
-        final DigraphView parent2 = parent;
         addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                JColorChooser chooser = new JColorChooser();
                 // The chooser opens with no parent window and gray preselected.
-                Color newColor = chooser.showDialog(null,
+                Color newColor = JColorChooser.showDialog(null,
                     "choose a color",
                     Color.gray);
                 if (newColor == null) return; // cancelled
-                parent2.setSelectedEffectColor(newColor);
-                parent2.setSelectedNodeColor(newColor);
+                parent.setSelectedEffectColor(newColor);
+                parent.setSelectedNodeColor(newColor);
             }
         });
     }

@@ -22,12 +22,11 @@ public class ShowMVItem extends JMenuItem {
         super("Show Matrix View");
         setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_M,
                 ActionEvent.CTRL_MASK));
-        final JPanel parent2 = parent;
         addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 // The parent passed in must be a DigraphView whose parent frame is a mainFrame, or
                 // these casts throw ClassCastException.
-                DigraphView parentView = (DigraphView) parent2;
+                DigraphView parentView = (DigraphView) parent;
                 try {
                     new MatrixOutputDialog((mainFrame) parentView.
                             getParentFrame(), parentView.getDigraph().

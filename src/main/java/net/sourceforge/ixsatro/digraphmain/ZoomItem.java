@@ -13,13 +13,11 @@ import net.sourceforge.ixsatro.digraphview.DigraphView;
  */
 public class ZoomItem
     extends JMenuItem {
-    public ZoomItem(final DigraphView view2) {
+    public ZoomItem(final DigraphView view) {
         super("custom");
-        final DigraphView view = view2;
         addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                JOptionPane jop = new JOptionPane();
-                String answer = jop.showInputDialog(view,
+                String answer = JOptionPane.showInputDialog(view,
                     "Please type in a Zoom factor, like: 123.\n"
                     + " Which would be interpreted as 123%",
                     "Custom Zoom", JOptionPane.QUESTION_MESSAGE);

@@ -10,9 +10,8 @@ import net.sourceforge.ixsatro.digraphview.DigraphView;
  */
 public class ZoomMenu
     extends JMenu {
-    public ZoomMenu(DigraphView view2) {
+    public ZoomMenu(DigraphView view) {
         super("Zoom");
-        DigraphView view = view2;
         // Z_125 stands for 12.5 percent, not 125.
         JMenuItem Z_125 = new ZoomItem(12.5, view);
         JMenuItem Z_25 = new ZoomItem(25.0, view);

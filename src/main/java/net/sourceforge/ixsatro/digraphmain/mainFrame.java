@@ -42,7 +42,7 @@ public class          mainFrame
         java.awt.Dimension screenSize = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
         // Preferred view size is half the screen width and four fifths of its height: 1920x1080
         // gives 960x864.
-        screenSize.width /= (int) 2;
+        screenSize.width /= 2;
         screenSize.height = (screenSize.height*4)/5;
         view.setPreferredSize(screenSize);
 

@@ -126,7 +126,7 @@ public class FullEffectComponent extends EffectComponent {
             // A gripper lying on the straight line counts as having no position
             Line2D tempLine = new Line2D.Double(left.x, left.y, right.x, right.y);
             double dist = tempLine.ptLineDist(gripperPos.x, gripperPos.y);
-            double width = (double) strokeWidth;
+            double width = strokeWidth;
             // ptLineDist measures to the infinite line, so the stroke-widened bounding-box tests
             // limit the hit to the segment itself.
             if ((dist <= width) && 

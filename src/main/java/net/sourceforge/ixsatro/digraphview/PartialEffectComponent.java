@@ -22,7 +22,7 @@ public class PartialEffectComponent extends EffectComponent{
 	throws NoSuchEffectException {
 		// There is no child node yet. The loose end starts at the parent's position, giving a
 		// zero-length line.
-		super(parentView, parent, (NodeComponent)null);
+		super(parentView, parent, null);
 		partialEndPosition = new Point(parent.getNode().getPosition());
 		update();
 	}
