@@ -37,11 +37,11 @@ public class ZoomItem
     }
 
     /**
-     * The label shows the double as StringBuffer writes it, so 12.5 gives "12.5%" and 100.0 gives
+     * The label shows the double as Java writes it, so 12.5 gives "12.5%" and 100.0 gives
      * "100.0%".
      */
     public ZoomItem(double newZoom, DigraphView view2) {
-        super(new StringBuffer().append("").append(newZoom).append("%").toString());
+        super(newZoom + "%");
         final DigraphView view = view2;
         final double temp = newZoom;
         addActionListener(new ActionListener() {

@@ -273,16 +273,13 @@ public class NodeComponent extends DigraphComponent {
             // The duplicate case is caught first, so it gets its own message.
             JOptionPane.showMessageDialog
                     (parentView.getParentFrame(),
-                     new StringBuffer().append
-                     ("A node named \"").append
-                     (newName).append("\" already exists").toString(),
+                     "A node named \"" + newName + "\" already exists",
                      "Rename Error", JOptionPane.ERROR_MESSAGE);
         }
         catch (DigraphException e){
             JOptionPane.showMessageDialog
                     (parentView.getParentFrame(),
-                     new StringBuffer().append
-                     ("Unable to Reanme node to: ").append(newName).toString(),
+                     "Unable to Reanme node to: " + newName,
                      "Rename Error", JOptionPane.ERROR_MESSAGE);
         }
     }
@@ -560,9 +557,7 @@ public class NodeComponent extends DigraphComponent {
             }
             catch(NoSuchEffectException ex){
                 System.out.println(
-                        new StringBuffer().append
-                        ("Error Moving Partial Effect: ").append
-                        (ex.getMessage()).toString());
+                        "Error Moving Partial Effect: " + ex.getMessage());
             }
         }
         else if (movingNode) {
