@@ -32,8 +32,8 @@ public class LineItem extends JRadioButtonMenuItem{
 		addActionListener((
 			new ActionListener(){
 				public void actionPerformed(ActionEvent e){
-					// Line passes LINE_LAYOUT to the view, and CircleItem passes CIRCLE_LAYOUT. Ctrl+L is this
-					// item's accelerator, while Load uses Alt+L.
+					// Line passes LINE_LAYOUT to the view, and CircleItem passes CIRCLE_LAYOUT.
+					// Ctrl+L is this item's accelerator, while Load uses Alt+L.
 					viewRef.setNodeLayout(Digraph.LINE_LAYOUT);
 					}
 			}
