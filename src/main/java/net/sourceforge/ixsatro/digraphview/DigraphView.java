@@ -783,16 +783,15 @@ public class DigraphView
 			Point clickPosition = e.getPoint();
 			
 			// calculate clicked point in the digraph; the click is already in the renderer's coordinates
-			Point compPosition = new Point();
 			Point absolutePosition = new Point();
 
 			if (view.getToolSelected() == TOOL_ZOOM_IN) {
-				absolutePosition.x = (int) ((compPosition.x + clickPosition.x) / view.zoom);
-				absolutePosition.y = (int) ((compPosition.y + clickPosition.y) / view.zoom);
+				absolutePosition.x = (int) (clickPosition.x / view.zoom);
+				absolutePosition.y = (int) (clickPosition.y / view.zoom);
 				view.zoomIn(absolutePosition);
 			} else if (view.getToolSelected() == TOOL_ZOOM_OUT) {
-				absolutePosition.x = (int) ((compPosition.x + clickPosition.x) / view.zoom);
-				absolutePosition.y = (int) ((compPosition.y + clickPosition.y) / view.zoom);
+				absolutePosition.x = (int) (clickPosition.x / view.zoom);
+				absolutePosition.y = (int) (clickPosition.y / view.zoom);
 				view.zoomOut(absolutePosition);
 			} else if (view.getToolSelected() == TOOL_NODE) {
 				Point p = e.getPoint();
